@@ -27,7 +27,7 @@ public class Launcher {
 
 	@Test
 	public void start() throws Exception {
-		PhoneSpeakerBlowerActivity activity = Robolectric.buildActivity(PhoneSpeakerBlowerActivity.class).setup().visible().get();
+		PhoneSpeakerBlowerActivity activity = Robolectric.buildActivity(PhoneSpeakerBlowerActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 
 		View window = activity.getWindow().getDecorView();

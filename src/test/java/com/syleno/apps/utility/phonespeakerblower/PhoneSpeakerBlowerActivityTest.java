@@ -49,7 +49,7 @@ public class PhoneSpeakerBlowerActivityTest {
 
 	@Before
 	public void start() {
-		controller = Robolectric.buildActivity(PhoneSpeakerBlowerActivity.class).setup().visible();
+		controller = Robolectric.buildActivity(PhoneSpeakerBlowerActivity.class).setup();
 		activity = controller.get();
 		toggle = (ToggleButton) activity.findViewById(R.id.ToggleButton01);
 		speaker = (SpeakerCustomView) activity.findViewById(R.id.scv);
