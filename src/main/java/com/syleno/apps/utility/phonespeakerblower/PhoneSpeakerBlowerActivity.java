@@ -173,6 +173,9 @@ public class PhoneSpeakerBlowerActivity extends Activity {
 		super.onDestroy();
 		running = false;
 		speakerView.stopSpinning();
+		loopSoundPool.release();
+		onSoundPool.release();
+		offSoundPool.release();
 		adMob.destroy();
 	}
 	
@@ -186,6 +189,10 @@ public class PhoneSpeakerBlowerActivity extends Activity {
 		toggleButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.src_on));
 		running = false;
 		speakerView.stopSpinning();
+		// A spin-up still in progress would otherwise start the loop after the pause.
+		if(spinUpTimer != null){
+			spinUpTimer.cancel();
+		}
 		stopLoop();
 		speakerView.fanAngle = 0.0f;
 		speakerView.fanVelocity = 0.0f;
@@ -206,9 +213,11 @@ public class PhoneSpeakerBlowerActivity extends Activity {
 	@Override
 	protected void onResume(){
 		super.onResume();
-		// Because running is false, the redraw task posted in onCreate does not reschedule itself
-		// after a pause.
-		running = false;
+		// onPause ended the redraw chain, so it is started again here. Removing the pending task
+		// first keeps a single chain running.
+		running = true;
+		handler.removeCallbacks(redrawTask);
+		handler.postDelayed(redrawTask, 100);
 		
 		
 		

@@ -161,9 +161,7 @@ public class SpeakerCustomView extends View {
 			if(fanLastUpdate != -1){
 				// Calculate time elapsed (using seconds to make things
 		        // easier on the eyes).
-				currentTime = SystemClock.currentThreadTimeMillis();
-		        // This uses the current thread's CPU time, so the elapsed time counts only time
-		        // this thread spends running.
+				currentTime = SystemClock.elapsedRealtime();
 		        elapsedSeconds = (currentTime - fanLastUpdate) / 1000.0f;
 		        direction = Math.signum(fanVelocity);
 		        
@@ -189,16 +187,16 @@ public class SpeakerCustomView extends View {
 		        if ((((fanTargetAngle - fanAngle) * direction) < (0.01f * direction))) {
 		        	fanVelocity += (fanAcceleration * elapsedSeconds);
 		        	fanAcceleration = 5.0f * (fanTargetAngle - fanAngle);
-		        	fanLastUpdate = fanLastUpdate++;
+		        	fanLastUpdate = currentTime;
 		        	
 		        }else{
-		        	fanLastUpdate = SystemClock.currentThreadTimeMillis();
+		        	fanLastUpdate = SystemClock.elapsedRealtime();
 		        }
 		        
 		        invalidate();
 		        
 			}else{
-				fanLastUpdate = SystemClock.currentThreadTimeMillis();
+				fanLastUpdate = SystemClock.elapsedRealtime();
 				advanceFan();
 			}
 		}
@@ -269,7 +267,7 @@ public class SpeakerCustomView extends View {
 				// Calculate time elapsed (using seconds to make things
 				// easier on the eyes).
 				long currentTime = SystemClock.elapsedRealtime();
-				// Unlike the fan, the needle is timed with elapsedRealtime.
+				// Like the fan, the needle is timed with elapsedRealtime.
 				float elapsedSeconds = ((float) currentTime - needleLastUpdate) / 1000.0f;
 				float direction = Math.signum(needleVelocity);
 
@@ -409,7 +407,8 @@ public class SpeakerCustomView extends View {
 		canvas.drawBitmap(dbBitmap, (dbX - (int) ((AndroidExtConstants.screenWidth / 480.0) * 400)),
 				(dbY - (int) ((AndroidExtConstants.screenHeight / 800.0) * 700)), dbPaint);
 		// The matrix replaces the canvas transform, so the needle matrix below applies by itself
-		// and not on top of the fan's.
+		// and not on top of the fan's. The save lets restore bring back the view's own transform.
+		canvas.save();
 		canvas.setMatrix(fanMatrix);
 		canvas.drawBitmap(fanBitmap, (fanX * 0.5f) - ((int) ((AndroidExtConstants.screenWidth / 480.0) * 400) * 0.5f),
 				(fanY * 0.5f) - ((int) ((AndroidExtConstants.screenWidth / 480.0) * 400) * 0.5f), fanPaint);

@@ -71,7 +71,9 @@ public class PhoneSpeakerBlowerActivityTest {
 		float volume = (float) audio.getStreamVolume(AudioManager.STREAM_MUSIC) / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		assertEquals(volume, PhoneSpeakerBlowerActivity.leftVolume, 0.0001f);
 		assertEquals(volume, PhoneSpeakerBlowerActivity.rightVolume, 0.0001f);
-		drawFrames(1);
+		drawFrames(3);
+		assertTrue(activity.handler.hasCallbacks(activity.redrawTask));
+		speaker.draw(new Canvas(Bitmap.createBitmap(speaker.getWidth(), speaker.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
 
 	@Test
@@ -146,11 +148,18 @@ public class PhoneSpeakerBlowerActivityTest {
 		controller.pause();
 		assertFalse(toggle.isChecked());
 		assertBackground(R.drawable.src_on);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		controller.resume();
 		drawFrames(10);
 		assertEquals(0.0f, speaker.fanAngle, 0.0f);
 		assertEquals(60.0f, speaker.needleAngle, 0.0f);
-		controller.pause().stop().destroy();
+		assertTrue(activity.handler.hasCallbacks(activity.redrawTask));
+
+		tap(toggle);
+		controller.pause();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+		assertEquals(1, pool("loopSoundPool").getResourcePlaybacks(R.raw.blower_sound_loop).size());
+		controller.stop().destroy();
 	}
 
 	private void assertBackground(int drawable) {
