@@ -108,9 +108,7 @@ public class PhoneSpeakerBlowerActivity extends Activity {
 	}
 	
 	static void playOffSound() {
-		// This plays onSoundId on the off pool. Both ids equal 1, which is the first sample loaded
-		// into each pool.
-		offStreamId = offSoundPool.play(onSoundId, leftVolume, rightVolume, priority, 0, playbackRate);
+		offStreamId = offSoundPool.play(offSoundId, leftVolume, rightVolume, priority, 0, playbackRate);
 	}
 	
 	

@@ -241,8 +241,7 @@ public class SpeakerCustomView extends View {
 				needleLastUpdate = -1;
 			}
 			
-			// Both mappings use the same formula, so this matches needleAngleToRotation.
-			needleRotation = fanAngleToRotation(needleAngle);
+			needleRotation = needleAngleToRotation(needleAngle);
 		}
 		
 		needleMatrix.setRotate(needleRotation, needleX * 0.5f, needleY * 0.5f);
