@@ -117,7 +117,7 @@ public class PhoneSpeakerBlowerActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.main);
-		speakerView = (SpeakerCustomView) findViewById(R.id.scv);
+		speakerView = findViewById(R.id.scv);
 		
 		// Starts the redraw cycle. RedrawTask keeps posting itself every 100 ms for as long as
 		// running is true.
@@ -128,8 +128,8 @@ public class PhoneSpeakerBlowerActivity extends Activity {
 		maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// The volume is the fraction of the current music-stream volume. For example, 7 out of 15
 		// gives about 0.47 on each channel.
-		leftVolume = (float)currentVolume/maxVolume;
-		rightVolume = (float)currentVolume/maxVolume;
+		leftVolume = currentVolume/maxVolume;
+		rightVolume = currentVolume/maxVolume;
 		
 		loopSoundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 100);
 		loopSoundIds = new HashMap<Integer, Integer>();
@@ -144,17 +144,17 @@ public class PhoneSpeakerBlowerActivity extends Activity {
     	offSoundIds.put(offSoundId, offSoundPool.load(this, R.raw.blower_off, 1));
 		
 		
-		toggleButton = (ToggleButton) findViewById(R.id.ToggleButton01);
+		toggleButton = findViewById(R.id.ToggleButton01);
 		toggleButton.setOnClickListener(toggleListener);
 		
-		Button btnHelp = (Button) findViewById(R.id.btn_help);
+		Button btnHelp = findViewById(R.id.btn_help);
 		btnHelp.setOnClickListener(new HelpClickListener(this));
 		
 		//  for ad
 		adMob = new AdMob(this);
 		adMob.set(AndroidExtConstants.bannerAdId);
 		
-		LinearLayout bottomLayout = (LinearLayout)findViewById(R.id.openxad);
+		LinearLayout bottomLayout = findViewById(R.id.openxad);
 		
 		// The cast requires the manifest's application class to be AndroidExtConstants. HelpDialog
 		// checks that instance for null.

@@ -170,7 +170,6 @@ public class SpeakerCustomView extends View {
 		        	// The acceleration is proportional to the remaining angle. It is only applied
 		        	// while the speed stays below 100.
 		        	fanAcceleration = 5.0f * (fanTargetAngle - fanAngle);
-		        	fanLastUpdate = fanLastUpdate++;
 		        }else{
 		        	// sets the acceleration to zero if angular velocity is greater than certain value
 		        	fanAcceleration = 0.0f;	
@@ -235,7 +234,7 @@ public class SpeakerCustomView extends View {
 			}else{
 				// reset
 				needleAngle = 60.0f;
-				needleTarget = 172.0f;;
+				needleTarget = 172.0f;
 				needleVelocity = 0.0f;
 				needleAcceleration = 0.0f;
 				needleLastUpdate = -1;

@@ -51,8 +51,8 @@ public class PhoneSpeakerBlowerActivityTest {
 	public void start() {
 		controller = Robolectric.buildActivity(PhoneSpeakerBlowerActivity.class).setup();
 		activity = controller.get();
-		toggle = (ToggleButton) activity.findViewById(R.id.ToggleButton01);
-		speaker = (SpeakerCustomView) activity.findViewById(R.id.scv);
+		toggle = activity.findViewById(R.id.ToggleButton01);
+		speaker = activity.findViewById(R.id.scv);
 	}
 
 	@Test
