@@ -8,8 +8,8 @@ class AdEventListener implements com.menue.adlibs.admob.f {
 	 * Callback for ad events. The two callbacks b and c both record 1 as the dialog result.
 	 */
 	final CheckAdButtonListener checkAdButtonListener;
-	AdEventListener(CheckAdButtonListener m){
-		checkAdButtonListener = m;
+	AdEventListener(CheckAdButtonListener checkAdButtonListener){
+		this.checkAdButtonListener = checkAdButtonListener;
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class CooldownTimer extends CountDownTimer {
 	}
 
 	@Override
-	public void onTick(long arg0) {
+	public void onTick(long millisUntilFinished) {
 		// Runs on each of about two ticks, so the off sound may play more than once. It also
 		// cancels any spin-up in progress.
 		PhoneSpeakerBlowerActivity.stopLoop();

@@ -15,7 +15,7 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
 	}
 	
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		// A result of 2 means cancelled, as opposed to 1 for Close.
 		AndroidExtConstants.setDialogResult(2);
 	}

@@ -13,8 +13,8 @@ class HelpClickListener implements View.OnClickListener {
 	 * Opens a new help dialog on every click and keeps it as the activity's active dialog.
 	 */
 	final PhoneSpeakerBlowerActivity activity;
-	HelpClickListener(PhoneSpeakerBlowerActivity a){
-		activity = a;
+	HelpClickListener(PhoneSpeakerBlowerActivity activity){
+		this.activity = activity;
 	}
 	public void onClick(View v) {
 		// Creates a new HelpDialog on each click, replacing the previous reference.

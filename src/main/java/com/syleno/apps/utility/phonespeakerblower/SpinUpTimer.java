@@ -21,7 +21,7 @@ class SpinUpTimer extends CountDownTimer {
 	}
 
 	@Override
-	public void onTick(long arg0) {
+	public void onTick(long millisUntilFinished) {
 		// Starts the spin on each tick. The loop itself begins only in onFinish.
 		PhoneSpeakerBlowerActivity.playOnSound();
 		PhoneSpeakerBlowerActivity.speakerView.startSpinning();

@@ -18,7 +18,7 @@ class ToggleClickListener implements View.OnClickListener {
 	 * The checked state has already flipped when this runs, so checked means the user just turned
 	 * the blower on.
 	 */
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (PhoneSpeakerBlowerActivity.toggleButton.isChecked()){
 			PhoneSpeakerBlowerActivity.toggleButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.src_off));
 			PhoneSpeakerBlowerActivity.startSpinUpTimer();
